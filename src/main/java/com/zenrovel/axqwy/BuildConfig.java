@@ -1,0 +1,5 @@
+package com.zenrovel.axqwy;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
