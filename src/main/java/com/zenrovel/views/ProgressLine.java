@@ -2,6 +2,7 @@ package com.zenrovel.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,9 @@ public class ProgressLine extends View {
     }
 
     private void init() {
-
+        // plain colours: a light grey track under a green progress
+        drawableBg = new ColorDrawable(0xffdddddd);
+        drawablePg = new ColorDrawable(0xff2e9e4f);
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.base.utils.DeviceUtil;
 import com.base.utils.ToastManager;
 import com.base.utils.Utils;
 import com.talsatro.NetCallBack;
 import com.talsatro.NetResponse;
+import com.talsatro.base.RestNetCallHelper;
 import com.zenrovel.App;
 import com.zenrovel.axqwy.R;
 
@@ -74,7 +74,7 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 	};
 
 	private void initNetWork() {
-		mIsNetOpen = DeviceUtil.isNetWorkOpen(this);
+		mIsNetOpen = RestNetCallHelper.isNetWorkOpen(this);
 		onNetworkChange(mIsNetOpen);
 		IntentFilter netFilter = new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION);
@@ -88,7 +88,7 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 			if (action != null
 					&& action
 							.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-				boolean isOpen = DeviceUtil.isNetWorkOpen(context);
+				boolean isOpen = RestNetCallHelper.isNetWorkOpen(context);
 				// Listeners are told only of real changes. initNetWork reports the starting state
 				// once.
 				if (mIsNetOpen != isOpen) {
