@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenrovel.axqwy.R;
 import com.zenrovel.net.MyNetApiConfig;
 
 import org.robolectric.Robolectric;
@@ -22,8 +24,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * What Android would do for the app, under Robolectric: the backend stand-in, started activities
- * brought up, tab parents, and the screen as text.
+ * What Android (and a user logging in) would do for the app under Robolectric: the backend
+ * stand-in, started activities brought up, tab parents, and the screen as text.
  */
 public class Host {
 
@@ -69,6 +71,13 @@ public class Host {
         Activity child = group.getLocalActivityManager().getActivity(id);
         shadowOf(child).setParent(group);
         return (T) child;
+    }
+
+    /** Types the account and password into the login screen and taps its button. */
+    public static void logIn(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.phone)).setText(account);
+        ((EditText) login.findViewById(R.id.passEdit)).setText(password);
+        login.findViewById(R.id.btn).performClick();
     }
 
     /** Prints each shown view that has an id, with its text. */

@@ -2,9 +2,7 @@ package com.zenrovel.host;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.EditText;
 
-import com.zenrovel.axqwy.R;
 import com.zenrovel.ui.MainAct;
 
 import org.junit.Test;
@@ -30,10 +28,8 @@ public class StartApp {
         Host.print(screen.getWindow().getDecorView(), "");
         String account = System.getProperty("account");
         if (account != null) {
-            ((EditText) screen.findViewById(R.id.phone)).setText(account);
-            ((EditText) screen.findViewById(R.id.passEdit)).setText(System.getProperty("password"));
-            screen.findViewById(R.id.btn).performClick();
-            Host.waitFor(() -> screen.isFinishing());
+            Host.logIn(screen, account, System.getProperty("password"));
+            Host.waitFor(screen::isFinishing);
             MainAct main = Host.follow();
             Host.tab(main, "yan");
             System.out.println("----");

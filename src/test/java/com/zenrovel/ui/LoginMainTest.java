@@ -48,15 +48,9 @@ public class LoginMainTest {
         server.stop();
     }
 
-    private LoginAct typeAndLogin(LoginAct login, String password) {
-        ((EditText) login.findViewById(R.id.phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passEdit)).setText(password);
-        login.findViewById(R.id.btn).performClick();
-        return login;
-    }
-
     private MainAct loggedInMain() throws Exception {
-        LoginAct login = typeAndLogin(Robolectric.buildActivity(LoginAct.class).setup().get(), "123456");
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        Host.logIn(login, "13800000001", "123456");
         Host.waitFor(login::isFinishing);
         return Host.follow();
     }
@@ -68,12 +62,12 @@ public class LoginMainTest {
         ((EditText) login.findViewById(R.id.phone)).setText("13800000001");
         assertFalse(btn.isEnabled());
 
-        typeAndLogin(login, "wrong");
+        Host.logIn(login, "13800000001", "wrong");
         assertTrue(btn.isEnabled());
         Host.waitFor(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
-        typeAndLogin(login, "123456");
+        Host.logIn(login, "13800000001", "123456");
         Host.waitFor(login::isFinishing);
         assertEquals("阳光小区", AccountShare.getCellName(login));
         assertEquals("c001", AccountShare.getCellID(login));
