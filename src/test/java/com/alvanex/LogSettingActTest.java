@@ -1,8 +1,6 @@
 package com.alvanex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 import android.widget.ListView;

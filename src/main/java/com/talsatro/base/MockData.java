@@ -2,9 +2,9 @@ package com.talsatro.base;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.talsatro.RestSyncTask;
+
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 调试用的模拟数据, 放在 assets 中
@@ -16,14 +16,7 @@ public class MockData {
      */
     public static String getMock(Context c, String fileName) {
         try {
-            InputStream in = c.getAssets().open(fileName);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) != -1; ) {
-                out.write(b, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return RestSyncTask.readText(c.getAssets().open(fileName));
         } catch (IOException e) {
             return null;
         }

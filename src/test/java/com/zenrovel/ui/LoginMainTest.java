@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class LoginMainTest {
             tabView.performClick();
             Activity screen = Host.tab(main, (String) tab[1]);
             assertSame(tab[2], screen.getClass());
-            assertSame(screen.getWindow().getDecorView(), ((android.view.ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(0));
+            assertSame(screen.getWindow().getDecorView(), ((ViewGroup) main.findViewById(R.id.tab_content)).getChildAt(0));
             TextView txt = tabView.findViewById(R.id.tab_txt);
             assertEquals(0xffe63082, txt.getCurrentTextColor());
             assertEquals((int) (Integer) tab[3], shadowOf(txt.getCompoundDrawables()[1]).getCreatedFromResId());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class NoticeTest {
         NoticeInfoAct info = Robolectric.buildActivity(NoticeInfoAct.class, open).setup().get();
         Host.waitFor(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
         assertEquals("1", shadowOf(info).getResultIntent().getStringExtra(NoticeInfoAct.EXTRA_NOTICE_ID));
-        String html = shadowOf((android.webkit.WebView) info.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        String html = shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h3>&lt;b&gt;停水&lt;/b&gt;</h3>"));
         assertTrue(html.contains("推送：否"));
         assertTrue(html.contains("<div>明天&nbsp;停水<br>&lt;i&gt;</div>"));
