@@ -10,16 +10,11 @@ import java.io.File;
  * network may be used.
  */
 public abstract class ImageLoader<T> {
-    protected final Context context;
-    protected final int imgSize;
 
     public ImageLoader(Context context) {
-        this(context, 0);
     }
 
     public ImageLoader(Context context, int imgSize) {
-        this.context = context;
-        this.imgSize = imgSize;
     }
 
     protected abstract File getFile(String url);
