@@ -2,6 +2,7 @@ package com.base.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.util.Log;
 
@@ -56,8 +57,10 @@ public class ImageLoaderHm<T> extends ImageLoader<T> {
         boolean callNet = false;
 
         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isNetwork = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-        boolean isMobiles =manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean isNetwork = wifi != null && wifi.isConnectedOrConnecting();
+        boolean isMobiles = mobile != null && mobile.isConnectedOrConnecting();
         // Wi-Fi or mobile, connected or still connecting, is enough to allow a network load.
         if (isNetwork || isMobiles) {
             Log.w("ImageLoader", "NetworkType.NONE  ||  isPrefImgEnable is false");

@@ -17,7 +17,7 @@ import org.json.JSONException;
 @SuppressLint("NewApi")
 public class MyNetApiConfig {
 	
-	public static String ServerAddr = "http://203.0.113.10:8043/axq";
+	public static String ServerAddr = "https://203.0.113.10:8043/axq";
 	
 	//登录
 	public static MyNetApi login = new MyNetApi() {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class WebUrl {
 
-	private static final String NET_URL = "http://203.0.113.10:8043";
+	private static final String NET_URL = "https://203.0.113.10:8043";
 	
 	public static final String NET_EFER = NET_URL;
 

@@ -52,5 +52,12 @@ public class ImageLoaderHmTest {
         assertFalse(loader.isCallNet());
         network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.DetailedState.CONNECTING);
         assertTrue(loader.isCallNet());
+
+        // a Wi-Fi-only tablet has no mobile network info
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(loader.isCallNet());
+        network(ConnectivityManager.TYPE_WIFI, NetworkInfo.DetailedState.CONNECTING);
+        assertTrue(loader.isCallNet());
     }
 }

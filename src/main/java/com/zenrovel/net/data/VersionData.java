@@ -50,6 +50,7 @@ public class VersionData implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(isUpdate);
 		dest.writeString(versionName);
 		dest.writeString(versionDescription);
 		dest.writeString(downUrl);
@@ -69,6 +70,7 @@ public class VersionData implements Parcelable{
 		@Override
 		public VersionData createFromParcel(Parcel source) {
 			VersionData obj = new VersionData();
+			obj.isUpdate = source.readInt();
 			obj.versionName = source.readString();
 			obj.versionDescription = source.readString();
 			obj.downUrl = source.readString();

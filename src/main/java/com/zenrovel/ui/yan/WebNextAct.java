@@ -76,7 +76,7 @@ public class WebNextAct extends AbsWebAct {
             String title = (String) j.get("title");
             String url = (String) j.get("url");
             Intent i = new Intent(this, WebNextAct.class);
-            i.putExtra(EXTRA_URL, "http://203.0.113.10:8043" + url);
+            i.putExtra(EXTRA_URL, "https://203.0.113.10:8043" + url);
             i.putExtra(EXTRA_TITLE, title);
             startActivity(i);
             // Finishing after the start leaves one page on the stack instead of a chain.

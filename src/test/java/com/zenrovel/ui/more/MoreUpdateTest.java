@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.zenrovel.axqwy.R;
 import com.zenrovel.db.AccountShare;
 import com.zenrovel.db.AppShare;
 import com.zenrovel.host.Host;
+import com.zenrovel.net.data.VersionData;
 import com.zenrovel.ui.MainAct;
 import com.zenrovel.ui.VersionAct;
 
@@ -137,6 +139,11 @@ public class MoreUpdateTest {
         assertTrue(AppShare.isNewVersion(app));
 
         VersionAct version = Host.follow();
+        // on a device the extra reaches VersionAct parcelled
+        Parcel parcel = Parcel.obtain();
+        ((VersionData) version.getIntent().getParcelableExtra("VersionData")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, VersionData.CREATOR.createFromParcel(parcel).isUpdate);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.1\n修复问题", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -76,7 +76,7 @@ public class YanWebTest {
         yan.findViewById(R.id.Verify_clk).performClick();
         String url = openedUrl(yan);
         assertEquals(WebUrl.getVerifyUrl(yan, "123456789012"), url);
-        assertTrue(url.contains("token=tk") && url.contains("code=123456789012"));
+        assertTrue(url.startsWith("https://") && url.contains("token=tk") && url.contains("code=123456789012"));
     }
 
     @Test
@@ -131,16 +131,16 @@ public class YanWebTest {
 
     @Test
     public void nextPageOpensByBridgeAndClosesByBroadcast() {
-        Intent open = new Intent(app, WebNextAct.class).putExtra(WebNextAct.EXTRA_URL, "http://203.0.113.10:8043/a.html")
+        Intent open = new Intent(app, WebNextAct.class).putExtra(WebNextAct.EXTRA_URL, "https://203.0.113.10:8043/a.html")
                 .putExtra(WebNextAct.EXTRA_TITLE, "验证结果");
         WebNextAct page = Robolectric.buildActivity(WebNextAct.class, open).setup().get();
-        assertEquals("http://203.0.113.10:8043/a.html", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals("https://203.0.113.10:8043/a.html", shadowOf(web(page)).getLastLoadedUrl());
         assertEquals("验证结果", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
 
         ((AbsWebAct.Bridge) shadowOf(web(page)).getJavascriptInterface("android"))
                 .toNewPage("{\"title\":\"详情\",\"url\":\"/b.html\"}");
         Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals("http://203.0.113.10:8043/b.html", next.getStringExtra(WebNextAct.EXTRA_URL));
+        assertEquals("https://203.0.113.10:8043/b.html", next.getStringExtra(WebNextAct.EXTRA_URL));
         assertEquals("详情", next.getStringExtra(WebNextAct.EXTRA_TITLE));
         assertTrue(page.isFinishing());
 
