@@ -7,6 +7,7 @@ import android.os.IBinder;
 import com.base.utils.Utils;
 import com.talsatro.NetCallBack;
 import com.talsatro.NetResponse;
+import com.talsatro.RestSyncTask;
 import com.talsatro.base.RestNetCallHelper;
 import com.zenrovel.db.AppShare;
 import com.zenrovel.net.MyNetApiConfig;
@@ -64,7 +65,7 @@ public class CheckVersionService extends Service implements NetCallBack {
         // Stopping first does not end this method, so the result below is still handled.
         this.stopSelf();
         // 1: 请求成功
-        if (netErrorCode == 1) {
+        if (netErrorCode == RestSyncTask.TYPE_SUCCESS) {
             VersionData versionData = (VersionData) data.body;
             if (versionData.isUpdate == 1) {
                 AppShare.setNewVersion(getBaseContext(), true);

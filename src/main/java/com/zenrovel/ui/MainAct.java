@@ -17,6 +17,7 @@ import com.base.utils.ToastManager;
 import com.base.utils.Utils;
 import com.talsatro.NetCallBack;
 import com.talsatro.NetResponse;
+import com.talsatro.RestSyncTask;
 import com.talsatro.base.RestNetCallHelper;
 import com.zenrovel.App;
 import com.zenrovel.axqwy.R;
@@ -236,7 +237,7 @@ public class MainAct extends AbsBaseActGroup implements NetCallBack {
 		// stops push, broadcasts the logout action so listening screens finish, opens the login
 		// screen and drops shown notifications. Type 2 shows a timeout toast, type 3 shows the
 		// response's statusDesc, and any other type is silent.
-		if (type==1) {
+		if (type==RestSyncTask.TYPE_SUCCESS) {
 			if ("logout".equals(id)) {
 				AccountShare.clear(this);
 				((App) getApplication()).stopPush();
@@ -247,10 +248,10 @@ public class MainAct extends AbsBaseActGroup implements NetCallBack {
 			}
 		}else {
 			switch (type) {
-			case 2:
+			case RestSyncTask.TYPE_TIMEOUT:
 				ToastManager.getInstance(this).showText(R.string.net_call_timeout);
 				break;
-			case 3:
+			case RestSyncTask.TYPE_REFUSED:
 				ToastManager.getInstance(this).showText(netResponse.statusDesc);
 				break;
 			}

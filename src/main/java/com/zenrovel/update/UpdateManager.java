@@ -16,6 +16,7 @@ import com.base.utils.Constant;
 import com.base.utils.ToastManager;
 import com.talsatro.NetCallBack;
 import com.talsatro.NetResponse;
+import com.talsatro.RestSyncTask;
 import com.talsatro.base.RestNetCallHelper;
 import com.zenrovel.axqwy.R;
 import com.zenrovel.net.MyNetApiConfig;
@@ -75,16 +76,16 @@ public class UpdateManager implements NetCallBack {
 
     @Override
     public void onNetEnd(String taskId, int type, NetResponse response) {
-        if (type == 1) {
+        if (type == RestSyncTask.TYPE_SUCCESS) {
             mVersionData = (VersionData) response.body;
             if (mVersionData.isUpdate == 1) {
                 showNoticeDialog();
             } else {
                 ToastManager.getInstance(mContext).showText(R.string.check_version_already_new);
             }
-        } else if (type == 2) {
+        } else if (type == RestSyncTask.TYPE_TIMEOUT) {
             ToastManager.getInstance(mContext).showText(R.string.net_call_timeout);
-        } else if (type == 3) {
+        } else if (type == RestSyncTask.TYPE_REFUSED) {
             ToastManager.getInstance(mContext).showText(response.statusDesc);
         }
     }

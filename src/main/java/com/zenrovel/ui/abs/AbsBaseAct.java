@@ -17,6 +17,7 @@ import com.base.utils.ToastManager;
 import com.base.utils.Utils;
 import com.talsatro.NetCallBack;
 import com.talsatro.NetResponse;
+import com.talsatro.RestSyncTask;
 import com.talsatro.base.RestNetCallHelper;
 import com.zenrovel.App;
 import com.zenrovel.axqwy.R;
@@ -242,7 +243,7 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 	public void onNetEnd(String id, int type, NetResponse netResponse) {
 		// Type 1 goes to onNetSucess with the body. Type 2 shows a timeout toast, type 3 shows
 		// statusDesc, and other types are silent.
-		if (type == 1) {
+		if (type == RestSyncTask.TYPE_SUCCESS) {
 			onNetSucess(id, netResponse.body);
 		} else {
 			onNetError(id, type, netResponse);
@@ -254,10 +255,10 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 
 	protected void onNetError(String id, int type, NetResponse netResponse) {
 		switch (type) {
-		case 2:
+		case RestSyncTask.TYPE_TIMEOUT:
 			ToastManager.getInstance(this).showText(R.string.net_call_timeout);
 			break;
-		case 3:
+		case RestSyncTask.TYPE_REFUSED:
 			ToastManager.getInstance(this).showText(netResponse.statusDesc);
 			break;
 		}
