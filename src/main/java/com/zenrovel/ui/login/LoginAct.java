@@ -24,7 +24,7 @@ public class LoginAct extends AbsBaseAct implements View.OnClickListener {
 
 	@Override
 	protected int getTitleBarType() {
-		return 0;
+		return FLAG_NONE;
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class IntroduceAct extends AbsWebAct {
 
 	@Override
 	protected int getTitleBarType() {
-		return 7;
+		return FLAG_ALL;
 	}
 
 }

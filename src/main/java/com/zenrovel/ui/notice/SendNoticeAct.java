@@ -54,7 +54,7 @@ public class SendNoticeAct extends AbsBaseAct{
 
 	@Override
 	protected int getTitleBarType() {
-		return 7;
+		return FLAG_ALL;
 	}
 	private TextWatcher mWatcher = new TextWatcher() {
 

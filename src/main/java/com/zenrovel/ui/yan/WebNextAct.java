@@ -47,7 +47,7 @@ public class WebNextAct extends AbsWebAct {
 
     @Override
     protected int getTitleBarType() {
-        return 7;
+        return FLAG_ALL;
     }
 
     @Override
