@@ -63,7 +63,7 @@ public class NoticeAdapter extends BaseAdapter {
 	public void setRead(String id) {
 		for(Notice n:datas){
 			if(n.noticeID.equals(id)){
-				n.isRead = 1;
+				n.isRead = Notice.STATUS_READED;
 				notifyDataSetChanged();
 				break;
 			}

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.zenrovel.axqwy.R;
+import com.zenrovel.net.WebUrl;
 import com.zenrovel.ui.abs.AbsWebAct;
 
 import org.json.JSONException;
@@ -70,13 +71,13 @@ public class WebNextAct extends AbsWebAct {
     @Override
     protected void toNewPage(String data) {
         try {
-            // Expects a JSON object with string "title" and "url"; "url" is a path appended to the
-            // fixed host prefix.
+            // Expects a JSON object with string "title" and "url"; "url" is a path appended to
+            // WebUrl.NET_EFER.
             JSONObject j = new JSONObject(data);
             String title = (String) j.get("title");
             String url = (String) j.get("url");
             Intent i = new Intent(this, WebNextAct.class);
-            i.putExtra(EXTRA_URL, "https://203.0.113.10:8043" + url);
+            i.putExtra(EXTRA_URL, WebUrl.NET_EFER + url);
             i.putExtra(EXTRA_TITLE, title);
             startActivity(i);
             // Finishing after the start leaves one page on the stack instead of a chain.

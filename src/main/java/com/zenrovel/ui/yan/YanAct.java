@@ -193,10 +193,10 @@ public class YanAct extends AbsBaseAct implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 123 is the result code that is treated as a scan which carries a code in "code_result";
-        // any other result is ignored.
-        if (resultCode == 123) {
-            String rlt = data.getStringExtra("code_result");
+        // CaptureActivity.RESULT_CODE is the result code that is treated as a scan which carries a
+        // code in CaptureActivity.EXTRA_RESULT; any other result is ignored.
+        if (resultCode == CaptureActivity.RESULT_CODE) {
+            String rlt = data.getStringExtra(CaptureActivity.EXTRA_RESULT);
             if (checkInvalid(rlt)) {
                 ToastManager.getInstance(this).showText("该券无效");
             } else {
