@@ -27,10 +27,10 @@ public class LogSettingAct extends ListActivity implements AdapterView.OnItemCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-		ArrayAdapter<String> la = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_single_choice,
 				android.R.id.text1, LOG_LEVEL);
-		setListAdapter(la);
+		setListAdapter(adapter);
 		
 		
 		getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -42,7 +42,7 @@ public class App extends Application implements TagAliasCallback {
         RsLogger.getLogger().error(LogTag.INIT, "init");
         checkVersion();
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(myReceiver, filter);
+        registerReceiver(screenOffReceiver, filter);
         super.onCreate();
     }
 
@@ -68,14 +68,14 @@ public class App extends Application implements TagAliasCallback {
         try {
             // Wrapped so that a receiver that is not registered cannot stop onTerminate from
             // finishing.
-            unregisterReceiver(myReceiver);
+            unregisterReceiver(screenOffReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
         super.onTerminate();
     }
 
-    private BroadcastReceiver myReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -61,11 +61,11 @@ public class CheckVersionService extends Service implements NetCallBack {
     }
 
     @Override
-    public void onNetEnd(String taskId, int netErrorCode, NetResponse data) {
+    public void onNetEnd(String taskId, int type, NetResponse data) {
         // Stopping first does not end this method, so the result below is still handled.
         this.stopSelf();
         // 1: 请求成功
-        if (netErrorCode == RestSyncTask.TYPE_SUCCESS) {
+        if (type == RestSyncTask.TYPE_SUCCESS) {
             VersionData versionData = (VersionData) data.body;
             if (versionData.isUpdate == 1) {
                 AppShare.setNewVersion(getBaseContext(), true);

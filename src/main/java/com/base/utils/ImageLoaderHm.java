@@ -59,10 +59,10 @@ public class ImageLoaderHm<T> extends ImageLoader<T> {
         ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean isNetwork = wifi != null && wifi.isConnectedOrConnecting();
-        boolean isMobiles = mobile != null && mobile.isConnectedOrConnecting();
+        boolean isWifi = wifi != null && wifi.isConnectedOrConnecting();
+        boolean isMobile = mobile != null && mobile.isConnectedOrConnecting();
         // Wi-Fi or mobile, connected or still connecting, is enough to allow a network load.
-        if (isNetwork || isMobiles) {
+        if (isWifi || isMobile) {
             Log.w("ImageLoader", "NetworkType.NONE  ||  isPrefImgEnable is false");
             callNet = true;
         }

@@ -18,34 +18,34 @@ public class RestNetCallHelper {
      * 开始网络访问，默认web弹框
      *
      * @param context  上下文
-     * @param reqtapi  网络请求接口对象
+     * @param netApi   网络请求接口对象
      * @param reqParam 网络请求参数对象
      * @param taskId   网络请求TaskId
      * @param callback 网络回调
      */
-    public static RestSyncTask callNet(Context context, NetApi reqtapi, NetRequest reqParam, String taskId,
+    public static RestSyncTask callNet(Context context, NetApi netApi, NetRequest reqParam, String taskId,
                                        NetCallBack callback) {
         // Defaults to showing both the request dialog and the no-network toast.
-        return callNet(context, reqtapi, reqParam, taskId, callback, true, true);
+        return callNet(context, netApi, reqParam, taskId, callback, true, true);
     }
 
     /**
      * 开始网络访问
      *
      * @param context     上下文
-     * @param reqtapi     网络请求接口对象
+     * @param netApi      网络请求接口对象
      * @param reqParam    网络请求参数对象
      * @param taskId      网络请求TaskId
      * @param callback    网络回调
      * @param isShowDlg   是否显示web弹框
      * @param isShowNoNet 是否显示提示网络错误
      */
-    public static RestSyncTask callNet(Context context, NetApi reqtapi, NetRequest reqParam, String taskId,
+    public static RestSyncTask callNet(Context context, NetApi netApi, NetRequest reqParam, String taskId,
                                        NetCallBack callback, boolean isShowDlg, boolean isShowNoNet) {
         // Stays null when there is no network, so callers must allow a null task.
         RestSyncTask subTask = null;
         if (isNetWorkOpen(context)) {
-            subTask = new MyRestSyncTask(context, reqtapi, reqParam, taskId, callback, isShowDlg);
+            subTask = new MyRestSyncTask(context, netApi, reqParam, taskId, callback, isShowDlg);
             subTask.execute();
         } else {
             if (callback != null) {
@@ -71,10 +71,10 @@ public class RestNetCallHelper {
         // is still tried.
         boolean isOpen = true;
         try {
-            ConnectivityManager manger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo AN = manger.getActiveNetworkInfo();
-            if (AN != null) {
-                isOpen = AN.isAvailable();
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+            if (activeNetwork != null) {
+                isOpen = activeNetwork.isAvailable();
             } else {
                 // No active network at all counts as offline.
                 isOpen = false;

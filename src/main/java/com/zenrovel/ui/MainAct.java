@@ -174,50 +174,50 @@ public class MainAct extends AbsBaseActGroup implements NetCallBack {
 
 	private void refreshOld() {
 		if (mCheckView != null) {
-			TextView t1 = (TextView) mCheckView.findViewById(R.id.tab_txt);
+			TextView tabTxt = (TextView) mCheckView.findViewById(R.id.tab_txt);
 			if (mCheckView.getId() == R.id.tab_yan) {
-				t1.setCompoundDrawablesWithIntrinsicBounds(0,
+				tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.tab_yan_normal, 0, 0);
 				// All tabs share one unselected text colour. refreshNew uses the selected colour.
-				t1.setTextColor(0xff999999);
+				tabTxt.setTextColor(0xff999999);
 			} else if (mCheckView.getId() == R.id.tab_notice) {
-				t1.setCompoundDrawablesWithIntrinsicBounds(0,
+				tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.tab_notice_normal, 0, 0);
-				t1.setTextColor(0xff999999);
+				tabTxt.setTextColor(0xff999999);
 			} else if (mCheckView.getId() == R.id.tab_fuwu) {
-				t1.setCompoundDrawablesWithIntrinsicBounds(0,
+				tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.tab_hfw_normal, 0, 0);
-				t1.setTextColor(0xff999999);
+				tabTxt.setTextColor(0xff999999);
 			} else if (mCheckView.getId() == R.id.tab_more) {
-				t1.setCompoundDrawablesWithIntrinsicBounds(0,
+				tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 						R.drawable.tab_more_normal, 0, 0);
-				t1.setTextColor(0xff999999);
+				tabTxt.setTextColor(0xff999999);
 			}
 		}
 	}
 
 	private void refreshNew(View v) {
-		TextView t2 = (TextView) v.findViewById(R.id.tab_txt);
+		TextView tabTxt = (TextView) v.findViewById(R.id.tab_txt);
 		if (v.getId() == R.id.tab_yan) {
 			changeTabView("yan", YanAct.class, tabContent);
-			t2.setCompoundDrawablesWithIntrinsicBounds(0,
+			tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.tab_yan_check, 0, 0);
-			t2.setTextColor(0xffe63082);
+			tabTxt.setTextColor(0xffe63082);
 		} else if (v.getId() == R.id.tab_notice) {
 			changeTabView("notice", NoticeAct.class, tabContent);
-			t2.setCompoundDrawablesWithIntrinsicBounds(0,
+			tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.tab_notice_check, 0, 0);
-			t2.setTextColor(0xffe63082);
+			tabTxt.setTextColor(0xffe63082);
 		} else if (v.getId() == R.id.tab_fuwu) {
 			changeTabView("fw", FwAct.class, tabContent);
-			t2.setCompoundDrawablesWithIntrinsicBounds(0,
+			tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.tab_hfw_check, 0, 0);
-			t2.setTextColor(0xffe63082);
+			tabTxt.setTextColor(0xffe63082);
 		} else if (v.getId() == R.id.tab_more) {
 			changeTabView("more", MoreAct.class, tabContent);
-			t2.setCompoundDrawablesWithIntrinsicBounds(0,
+			tabTxt.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.tab_more_check, 0, 0);
-			t2.setTextColor(0xffe63082);
+			tabTxt.setTextColor(0xffe63082);
 		}
 	}
 

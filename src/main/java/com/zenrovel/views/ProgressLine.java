@@ -51,12 +51,12 @@ public class ProgressLine extends View {
         drawableBg.setBounds(0, 0, width, height);
         drawableBg.draw(canvas);
 
-        boolean flg = progressMap != null && packageName != null
+        boolean inMap = progressMap != null && packageName != null
                 && progressMap.containsKey(packageName);
         canvas.clipRect(0, 0, width, height);
 
         // An entry for packageName in the map wins over isFinish; with neither, the bar is empty.
-        if (flg) {
+        if (inMap) {
             progress = progressMap.get(packageName);
         } else if (isFinish) {
             progress = 100;

@@ -28,7 +28,7 @@ import com.zenrovel.axqwy.R;
  * registered.
  */
 public abstract class AbsBaseAct extends Activity implements NetCallBack {
-	protected boolean isActVisibile;
+	protected boolean isActVisible;
 	/**
 	 * Bit flags for getTitleBarType. FLAG_ALL is 0x07 = TXT 1 | BACK 2 | BTN 4, and FLAG_NONE
 	 * hides the whole title bar.
@@ -215,7 +215,7 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 		// Clearing the flag here keeps the button usable after returning to the screen, even if
 		// the delayed reset never ran.
 		isNexting=false;
-		isActVisibile = true;
+		isActVisible = true;
 		if (!App.isActive) {
 			App.isActive = true;
 			Utils.openNewNotice(this);
@@ -225,7 +225,7 @@ public abstract class AbsBaseAct extends Activity implements NetCallBack {
 
 	@Override
 	protected void onPause() {
-		isActVisibile = false;
+		isActVisible = false;
 		super.onPause();
 	}
 

@@ -60,16 +60,16 @@ public class LoginAct extends AbsBaseAct implements View.OnClickListener {
 	}
 
 	private void login() {
-		String s1 = phone.getText().toString();
-		String s2 = passEdit.getText().toString();
+		String account = phone.getText().toString();
+		String password = passEdit.getText().toString();
 		// An empty phone or password sends nothing and shows nothing. The watchers normally keep
 		// the button disabled in that case.
-		if (s1.length() == 0 || s2.length() == 0) {
+		if (account.length() == 0 || password.length() == 0) {
 		} else {
 			// Passing this as the callback routes the results to onNetStart, onNetSucess and
 			// onNetError below.
 			RestNetCallHelper.callNet(this, MyNetApiConfig.login,
-					MyNetRequestConfig.login(this, s1, s2), null, this);
+					MyNetRequestConfig.login(this, account, password), null, this);
 		}
 	}
 
@@ -97,9 +97,9 @@ public class LoginAct extends AbsBaseAct implements View.OnClickListener {
 	}
 	
 	@Override
-	protected void onNetError(String id, int type, NetResponse restNetError) {
+	protected void onNetError(String id, int type, NetResponse netResponse) {
 		Utils.showInput(this, passEdit);
-		super.onNetError(id, type, restNetError);
+		super.onNetError(id, type, netResponse);
 	}
 
 	private TextWatcher watcherphone = new TextWatcher() {

@@ -108,9 +108,9 @@ public class MoreAct extends AbsBaseAct implements View.OnClickListener {
                 break;
             case R.id.check:
                 // Each tap creates a new UpdateManager, with null as its second argument.
-                UpdateManager mUpdateManager = new UpdateManager(MoreAct.this,
+                UpdateManager updateManager = new UpdateManager(MoreAct.this,
                         null);
-                mUpdateManager.checkUpdateInfo();
+                updateManager.checkUpdateInfo();
                 break;
             case R.id.xieyi:
                 Intent i = new Intent(this, XieyiAct.class);

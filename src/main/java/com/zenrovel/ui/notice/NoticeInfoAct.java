@@ -95,7 +95,7 @@ public class NoticeInfoAct extends AbsBaseAct {
 			if(n.content == null) {
 				content = " ";
 			}
-			String t = Utils.stringTime(Calendar.getInstance(), n.time);
+			String timeText = Utils.stringTime(Calendar.getInstance(), n.time);
 			
 			// < and > are escaped so the text shows literally. &nbsp; keeps runs of spaces, which
 			// HTML would otherwise collapse.
@@ -104,7 +104,7 @@ public class NoticeInfoAct extends AbsBaseAct {
 			content = content.replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>").replace(" ", "&nbsp;"); 
 			
 			String htmlString = openAssetsFile("notice.html").replace("{title}", title)
-					.replace("{time}", t);
+					.replace("{time}", timeText);
 			if (n.mode == 0) {
 				htmlString = htmlString.replace("{from}", "推送：否");
 			} else {

@@ -24,7 +24,7 @@ import com.zenrovel.ui.abs.AbsBaseAct;
  */
 public class SendNoticeAct extends AbsBaseAct{
 	EditText mEditText, mEditTextTitle;
-	TextView mTextView;
+	TextView mCountText;
 	private View nextView;
 	public static final int MAX_LENGTH = 2000;
 	@Override
@@ -41,13 +41,13 @@ public class SendNoticeAct extends AbsBaseAct{
 	@Override
 	protected void initView() {
 		mEditTextTitle = (EditText) findViewById(R.id.input_title);
-		mTextView = (TextView) findViewById(R.id.count_notice);
+		mCountText = (TextView) findViewById(R.id.count_notice);
 		mEditText = (EditText) findViewById(R.id.input_content);
 		mEditText.addTextChangedListener(mWatcher);
 		mEditTextTitle.addTextChangedListener(mWatcherTitle);
 		nextView = findViewById(R.id.title_btn);
 		nextView.setEnabled(false);
-		mText = (TextView) findViewById(R.id.on_or_off_text);
+		mModeText = (TextView) findViewById(R.id.on_or_off_text);
 		mode_control = (ToggleButton) findViewById(R.id.mode_control);
 		mode_control.setOnCheckedChangeListener(modeClick);
 	}
@@ -79,7 +79,7 @@ public class SendNoticeAct extends AbsBaseAct{
 			String text = "" + textcount;
 			// Counts raw characters, including spaces that onNext trims. Example: "ab  " shows
 			// 4/2000.
-			mTextView.setText(text + "/" + MAX_LENGTH);
+			mCountText.setText(text + "/" + MAX_LENGTH);
 		}
 
 		@Override
@@ -126,14 +126,14 @@ public class SendNoticeAct extends AbsBaseAct{
 			if(isChecked) {
 				// 打开
 				mode = 1;
-				mText.setText("业主收到通知时，手机将会震动、响铃");
+				mModeText.setText("业主收到通知时，手机将会震动、响铃");
 			} else {
 				mode = 0;
-				mText.setText("只有业主打开应用，才会看到此通知");
+				mModeText.setText("只有业主打开应用，才会看到此通知");
 			}
 		}
 	};
-	private TextView mText;
+	private TextView mModeText;
 	
 	@Override
 	protected void onNext() {

@@ -21,7 +21,7 @@ public class WebNextAct extends AbsWebAct {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
 
-    private BroadcastReceiver nextWebReceiv = new BroadcastReceiver() {
+    private BroadcastReceiver nextWebReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -43,7 +43,7 @@ public class WebNextAct extends AbsWebAct {
         setTitleText(title);
         // Registered here and released in onDestroy, so the close broadcast only reaches instances
         // that are still alive.
-        registerReceiver(nextWebReceiv, new IntentFilter(getString(R.string.action_close_next_web_act)));
+        registerReceiver(nextWebReceiver, new IntentFilter(getString(R.string.action_close_next_web_act)));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WebNextAct extends AbsWebAct {
         try {
             // unregisterReceiver throws if the receiver was never registered, for example when
             // init did not run.
-            unregisterReceiver(nextWebReceiv);
+            unregisterReceiver(nextWebReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

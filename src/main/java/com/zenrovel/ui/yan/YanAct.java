@@ -196,12 +196,12 @@ public class YanAct extends AbsBaseAct implements View.OnClickListener {
         // CaptureActivity.RESULT_CODE is the result code that is treated as a scan which carries a
         // code in CaptureActivity.EXTRA_RESULT; any other result is ignored.
         if (resultCode == CaptureActivity.RESULT_CODE) {
-            String rlt = data.getStringExtra(CaptureActivity.EXTRA_RESULT);
-            if (checkInvalid(rlt)) {
+            String result = data.getStringExtra(CaptureActivity.EXTRA_RESULT);
+            if (checkInvalid(result)) {
                 ToastManager.getInstance(this).showText("该券无效");
             } else {
                 Intent i = new Intent(this, WebNextAct.class);
-                i.putExtra(WebNextAct.EXTRA_URL, WebUrl.getVerifyUrl(this, rlt));
+                i.putExtra(WebNextAct.EXTRA_URL, WebUrl.getVerifyUrl(this, result));
                 i.putExtra(WebNextAct.EXTRA_TITLE, "验证结果");
                 startActivity(i);
                 // The super call is made only on the path where a valid code was opened.
