@@ -30,8 +30,7 @@ public class ImageLoaderHm<T> extends ImageLoader<T> {
      */
     @Override
     protected File getFile(String url) {
-        String fileUrl = null;
-        fileUrl = Utils.getFileNameFromUrlFormat(url, "hm");
+        String fileUrl = Utils.getFileNameFromUrlFormat(url, "hm");
         File file = null;
         // Without mounted external storage there is no cache location, so this returns null;
         // callers must handle null as no cache file.

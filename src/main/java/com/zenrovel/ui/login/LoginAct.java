@@ -35,7 +35,7 @@ public class LoginAct extends AbsBaseAct implements View.OnClickListener {
 	@Override
 	protected void initView() {
 		findViewById(R.id.btn).setOnClickListener(this);
-		phone = ((EditText) findViewById(R.id.phone));
+		phone = (EditText) findViewById(R.id.phone);
 		passEdit = (EditText) findViewById(R.id.passEdit);
 		// Both watchers enable the button only while both fields are non-empty. Until either field
 		// changes, the button keeps its layout state.

@@ -76,8 +76,7 @@ public class SearchFlyAct extends AbsBaseAct implements View.OnClickListener {
     private static void feedKeywordsFlow(KeywordsFlow keywordsFlow,
                                          String[] arr) {
         for (int i = 0; i < arr.length; i++) {
-            String tmp = arr[i];
-            keywordsFlow.feedKeyword(tmp);
+            keywordsFlow.feedKeyword(arr[i]);
         }
     }
 

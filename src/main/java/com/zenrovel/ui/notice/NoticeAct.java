@@ -152,8 +152,7 @@ public class NoticeAct extends AbsBaseAct implements LoadMoreView.OnMoreListener
             if (AccountShare.isNewNotice(this)) {
             	AccountShare.setNewNotice(this, false);
             	
-            	Intent inotice = new Intent(getString(R.string.action_warn_icon));
-            	sendBroadcast(inotice);
+            	sendBroadcast(new Intent(getString(R.string.action_warn_icon)));
             }
         } else if ("loadmore".equals(id)) {
             // A load-more that finishes while a refresh is running is dropped. Otherwise it would

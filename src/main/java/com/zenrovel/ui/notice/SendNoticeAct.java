@@ -76,10 +76,9 @@ public class SendNoticeAct extends AbsBaseAct{
 				nextView.setEnabled(false);
 			}
 			
-			String text = "" + textcount;
 			// Counts raw characters, including spaces that onNext trims. Example: "ab  " shows
 			// 4/2000.
-			mCountText.setText(text + "/" + MAX_LENGTH);
+			mCountText.setText(textcount + "/" + MAX_LENGTH);
 		}
 
 		@Override
