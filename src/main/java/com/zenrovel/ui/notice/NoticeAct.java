@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.base.utils.Utils;
 import com.talsatro.NetResponse;
 import com.talsatro.RestSyncTask;
 import com.talsatro.base.RestNetCallHelper;
@@ -152,7 +153,7 @@ public class NoticeAct extends AbsBaseAct implements LoadMoreView.OnMoreListener
             if (AccountShare.isNewNotice(this)) {
             	AccountShare.setNewNotice(this, false);
             	
-            	sendBroadcast(new Intent(getString(R.string.action_warn_icon)));
+            	Utils.notifyWarnIcon(this);
             }
         } else if ("loadmore".equals(id)) {
             // A load-more that finishes while a refresh is running is dropped. Otherwise it would
